@@ -88,8 +88,8 @@ public final class GameScreen extends GameCanvas implements Runnable, CommandLis
 	public final void start() {
 		Thread game;
 		game = new Thread(this);
-		game.start();
 		running = true;
+		game.start();
 	}
 	
 	public final void stop() {

@@ -43,6 +43,7 @@ public final class Player {
 			this.bullets = new Vector();
 			this.x = (areaWidth - sprite.getWidth()) / 2;
 			this.y = (areaHeight - sprite.getHeight()) / 2;
+			this.sprite.setPosition(this.x, this.y);
 			this.animFrame = 0;
 			this.areaWidth = areaWidth;
 			this.areaHeight = areaHeight;
@@ -169,6 +170,7 @@ public final class Player {
 	public final void powerUp() {
 		try {
 			this.sprite = new SpriteFactory().createPoweredShip();
+			this.sprite.setPosition(this.x, this.y);
 		} catch (Exception ex) {
 			System.out.print(ex);
 		}

@@ -20,7 +20,6 @@ public final class ScoreScreen extends Canvas {
 	public ScoreScreen(mMain midlet, int score) {
 		this.setFullScreenMode(true);
 		this.display = midlet.getDisplay();
-		this.display.setCurrent(this);
 		this.midlet = midlet;
 		this.factory = new SpriteFactory();
 		this.finalScore = score;
@@ -64,7 +63,6 @@ public final class ScoreScreen extends Canvas {
 			g.setColor(0x00000000);
 			Sprite panel = factory.createPanel();
 			panel.setPosition((this.getWidth() - factory.createPanelFrame().getWidth()) / 2, (this.getHeight() - factory.createPanelFrame().getHeight()) / 2);
-			panel = factory.createPanel();
 			panel.paint(g);
 		} catch (Exception ex) {
 			System.out.print(ex);

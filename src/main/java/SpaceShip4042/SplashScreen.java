@@ -19,8 +19,6 @@ public final class SplashScreen extends Canvas {
 	public SplashScreen(mMain midlet) {
 		this.setFullScreenMode(true);
 		this.display = midlet.getDisplay();
-		// Makes itself current in the constructor, before midlet is assigned.
-		this.display.setCurrent(this);
 		this.midlet = midlet;
 		this.factory = new SpriteFactory();
 		this.timer = new Timer();

@@ -59,7 +59,7 @@ public class mMain extends MIDlet {
 			help = new HelpScreen(this);
 			about = new AboutScreen(this);
 			ranking = new RankingScreen(this);
-			// Created last: its constructor makes itself current and reads the display set above.
+			// Created last: its constructor reads the display set above; it is made current below.
 			splash = new SplashScreen(this);
 			display.setCurrent(splash);
 		} catch (Exception ex) {
