@@ -105,7 +105,7 @@ public class PlayTest {
 	}
 
 	@Test
-	public void rammingCostsALifeUnlessPoweredAndTheMeteorsGiveALifeAndThePower() throws Exception {
+	public void rammingCostsALifeOrThePowerAndTheMeteorsComeOnlyWhileUnpowered() throws Exception {
 		play();
 		Meteor life = (Meteor) get(game, "meteor");
 		life.spawn();
@@ -125,10 +125,14 @@ public class PlayTest {
 		set(enemies[2], "y", 0);
 		until("powered", () -> player.isPowered());
 		assertEquals(50, get(game, "frameDelay"));
+		set(game, "meteorTimer", 1250);
+		Thread.sleep(300);
+		assertFalse(life.getSprite().isVisible());
 		aim(1, 0);
 		until("power lost", () -> !player.isPowered());
 		assertEquals(3, player.getLives());
 		assertEquals(100, get(game, "frameDelay"));
+		until("life meteor on its timer", () -> life.getSprite().isVisible());
 	}
 
 	@Test
