@@ -19,19 +19,19 @@ public final class GameScreen extends GameCanvas implements Runnable, CommandLis
 	private Command menuCommand = new Command("", Command.STOP, 1);
 	private Player player;
 	private Enemy[] enemies;
-	private Meteor meteor;
-	private Meteor meteorAlt;
+	private Meteor lifeMeteor;
+	private Meteor powerMeteor;
 	private Sprite background;
 	private SoundPlayer sound;
 	private boolean running;
 	private boolean speedUp;
 	private boolean largeScreen;
 	private int frameDelay;
-	private int meteorSpawnInterval;
-	private int enemySpawnInterval;
+	private int lifeMeteorInterval;
+	private int powerMeteorInterval;
 	private int frameCount;
 	private int screenWidth, screenHeight;
-	private int score, scrollOffset, scrollY, meteorTimer, enemyTimer;
+	private int score, scrollOffset, scrollY, lifeMeteorTimer, powerMeteorTimer;
 
 	public GameScreen(mMain midlet) {
 		super(true);
@@ -51,22 +51,22 @@ public final class GameScreen extends GameCanvas implements Runnable, CommandLis
 			// every background use below is guarded by this flag.
 			largeScreen = screenWidth >= 240 ? true : false;
 			player = new Player(screenWidth, screenHeight);
-			meteor = new Meteor(screenWidth, 1);
-			meteorAlt = new Meteor(screenWidth, 2);
+			lifeMeteor = new Meteor(screenWidth, 1);
+			powerMeteor = new Meteor(screenWidth, 2);
 			sound = new SoundPlayer(largeScreen);
 			running = false;
 			speedUp = false;
 			frameDelay = 100;
-			meteorSpawnInterval = 1250;
-			enemySpawnInterval = 1000;
+			lifeMeteorInterval = 1250;
+			powerMeteorInterval = 1000;
 			frameCount = 0;
 			score = 0;
 			scrollOffset = 300;
 			scrollY = 0;
-			// Timers start at 750, so the first meteor spawns after about 500 frames (1250 - 750)
-			// and the first alternate meteor after about 250 (1000 - 750).
-			meteorTimer = 750;
-			enemyTimer = 750;
+			// Timers start at 750, so the first life meteor spawns after about 500 frames (1250 - 750)
+			// and the first power meteor after about 250 (1000 - 750).
+			lifeMeteorTimer = 750;
+			powerMeteorTimer = 750;
 			enemies = new Enemy[5];
 			// Enemies start 120 pixels apart above the screen so they arrive one after another.
 			enemies[0] = new Enemy(screenWidth, 0, 0, largeScreen ? false : true);
@@ -117,15 +117,15 @@ public final class GameScreen extends GameCanvas implements Runnable, CommandLis
 				boolean playerHit = false;
 				Sprite player = this.player.getSprite();
 				// The else-if lets at most one meteor be picked up per frame.
-				if (meteor.getSprite().isVisible() && meteor.getSprite().collidesWith(player, true)) {
+				if (lifeMeteor.getSprite().isVisible() && lifeMeteor.getSprite().collidesWith(player, true)) {
 					// despawn
-					meteor.despawn();
+					lifeMeteor.despawn();
 					// extra life
 					this.player.addLife();
 					playerHit = true;
-				} else if (meteorAlt.getSprite().isVisible() && meteorAlt.getSprite().collidesWith(player, true)) {
+				} else if (powerMeteor.getSprite().isVisible() && powerMeteor.getSprite().collidesWith(player, true)) {
 					// despawn
-					meteorAlt.despawn();
+					powerMeteor.despawn();
 					// put on transfrom animation
 					this.player.powerUp();
 					// speed up
@@ -178,17 +178,17 @@ public final class GameScreen extends GameCanvas implements Runnable, CommandLis
 				
 				// spawn the meteors on their timers while not powered up
 				if (!this.player.isPowered()) {
-					if (meteorTimer >= meteorSpawnInterval) {
-						meteorTimer = 0;
-						meteor.spawn();
+					if (lifeMeteorTimer >= lifeMeteorInterval) {
+						lifeMeteorTimer = 0;
+						lifeMeteor.spawn();
 					} else {
-						meteorTimer += 1;
+						lifeMeteorTimer += 1;
 					}
-					if (enemyTimer >= enemySpawnInterval) {
-						enemyTimer = 0;
-						meteorAlt.spawn();
+					if (powerMeteorTimer >= powerMeteorInterval) {
+						powerMeteorTimer = 0;
+						powerMeteor.spawn();
 					} else {
-						enemyTimer += 1;
+						powerMeteorTimer += 1;
 					}
 				}
 				
@@ -227,8 +227,8 @@ public final class GameScreen extends GameCanvas implements Runnable, CommandLis
 				g.drawString("MENU", 0, this.getHeight(), Graphics.BOTTOM | Graphics.LEFT);
 
 				// draw meteors
-				meteor.paint(g);
-				meteorAlt.paint(g);
+				lifeMeteor.paint(g);
+				powerMeteor.paint(g);
 
 				// tell the device to show what we have just drawn
 				this.flushGraphics();

@@ -107,7 +107,7 @@ public class PlayTest {
 	@Test
 	public void rammingCostsALifeOrThePowerAndTheMeteorsComeOnlyWhileUnpowered() throws Exception {
 		play();
-		Meteor life = (Meteor) get(game, "meteor");
+		Meteor life = (Meteor) get(game, "lifeMeteor");
 		life.spawn();
 		set(life, "x", get(player, "x"));
 		set(life, "y", get(player, "y"));
@@ -117,7 +117,7 @@ public class PlayTest {
 		Enemy enemy = aim(0, 0);
 		until("rammed", () -> player.getLives() == 3);
 		assertFalse(enemy.getSprite().isVisible());
-		Meteor power = (Meteor) get(game, "meteorAlt");
+		Meteor power = (Meteor) get(game, "powerMeteor");
 		power.spawn();
 		set(power, "x", get(player, "x"));
 		set(power, "y", get(player, "y"));
@@ -125,7 +125,7 @@ public class PlayTest {
 		set(enemies[2], "y", 0);
 		until("powered", () -> player.isPowered());
 		assertEquals(50, get(game, "frameDelay"));
-		set(game, "meteorTimer", 1250);
+		set(game, "lifeMeteorTimer", 1250);
 		Thread.sleep(300);
 		assertFalse(life.getSprite().isVisible());
 		aim(1, 0);
