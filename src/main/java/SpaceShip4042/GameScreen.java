@@ -114,28 +114,28 @@ public final class GameScreen extends GameCanvas implements Runnable, CommandLis
 				}
 
 				// check collision with player and meteors
-				boolean playerHit = false;
-				Sprite player = this.player.getSprite();
+				boolean pickedUp = false;
+				Sprite ship = this.player.getSprite();
 				// The else-if lets at most one meteor be picked up per frame.
-				if (lifeMeteor.getSprite().isVisible() && lifeMeteor.getSprite().collidesWith(player, true)) {
+				if (lifeMeteor.getSprite().isVisible() && lifeMeteor.getSprite().collidesWith(ship, true)) {
 					// despawn
 					lifeMeteor.despawn();
 					// extra life
 					this.player.addLife();
-					playerHit = true;
-				} else if (powerMeteor.getSprite().isVisible() && powerMeteor.getSprite().collidesWith(player, true)) {
+					pickedUp = true;
+				} else if (powerMeteor.getSprite().isVisible() && powerMeteor.getSprite().collidesWith(ship, true)) {
 					// despawn
 					powerMeteor.despawn();
-					// put on transfrom animation
+					// put on transform animation
 					this.player.powerUp();
 					// speed up
 					if (frameDelay >= 1) {
 						// Halving stops at 0: 100, 50, 25, 12, 6, 3, 1, 0.
 						frameDelay /= 2;
 					}
-					playerHit = true;
+					pickedUp = true;
 				}
-				if (playerHit) {
+				if (pickedUp) {
 					sound.playPickup();
 				}
 
@@ -254,9 +254,9 @@ public final class GameScreen extends GameCanvas implements Runnable, CommandLis
 	 * Handles only the first visible enemy that overlaps the sprite. A ship collision just hides
 	 * it; a bullet kills at once while powered, otherwise only when one hit remains.
 	 */
-	private boolean checkCollision(Sprite player, boolean fromBullet) {
+	private boolean checkCollision(Sprite sprite, boolean fromBullet) {
 		for (int i = 0; i < enemies.length; ++i) {
-			if (enemies[i].getSprite().isVisible() && enemies[i].getSprite().collidesWith(player, true)) {
+			if (enemies[i].getSprite().isVisible() && enemies[i].getSprite().collidesWith(sprite, true)) {
 				if (!fromBullet) {
 					enemies[i].getSprite().setVisible(false);
 				} else {
