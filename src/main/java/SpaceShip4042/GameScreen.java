@@ -49,7 +49,7 @@ public final class GameScreen extends GameCanvas implements Runnable, CommandLis
 			screenHeight = this.getHeight();
 			// Screens at least 240 pixels wide get the scrolling background and full-size enemies;
 			// every background use below is guarded by this flag.
-			largeScreen = screenWidth >= 240 ? true : false;
+			largeScreen = screenWidth >= 240;
 			player = new Player(screenWidth, screenHeight);
 			lifeMeteor = new Meteor(screenWidth, 1);
 			powerMeteor = new Meteor(screenWidth, 2);
@@ -69,16 +69,14 @@ public final class GameScreen extends GameCanvas implements Runnable, CommandLis
 			powerMeteorTimer = 750;
 			enemies = new Enemy[5];
 			// Enemies start 120 pixels apart above the screen so they arrive one after another.
-			enemies[0] = new Enemy(screenWidth, 0, 0, largeScreen ? false : true);
-			enemies[1] = new Enemy(screenWidth, 1, -120, largeScreen ? false : true);
-			enemies[2] = new Enemy(screenWidth, 2, -240, largeScreen ? false : true);
-			enemies[3] = new Enemy(screenWidth, 0, -360, largeScreen ? false : true);
-			enemies[4] = new Enemy(screenWidth, 1, -480, largeScreen ? false : true);
+			enemies[0] = new Enemy(screenWidth, 0, 0, !largeScreen);
+			enemies[1] = new Enemy(screenWidth, 1, -120, !largeScreen);
+			enemies[2] = new Enemy(screenWidth, 2, -240, !largeScreen);
+			enemies[3] = new Enemy(screenWidth, 0, -360, !largeScreen);
+			enemies[4] = new Enemy(screenWidth, 1, -480, !largeScreen);
 			
 			if (largeScreen) {
-				SpriteFactory factory;
-				factory = new SpriteFactory();
-				background = factory.createBackground();
+				background = new SpriteFactory().createBackground();
 			}
 		} catch (Exception ex) {
 			System.out.print(ex);
@@ -86,10 +84,8 @@ public final class GameScreen extends GameCanvas implements Runnable, CommandLis
 	}
 	
 	public final void start() {
-		Thread game;
-		game = new Thread(this);
 		running = true;
-		game.start();
+		new Thread(this).start();
 	}
 	
 	public final void stop() {
@@ -164,8 +160,7 @@ public final class GameScreen extends GameCanvas implements Runnable, CommandLis
 					// The rest of this frame still runs; the loop ends on the next check of
 					// running.
 					running = false;
-					ScoreScreen score = new ScoreScreen(midlet, this.score);
-					display.setCurrent(score);
+					display.setCurrent(new ScoreScreen(midlet, score));
 				}
 				
 				// every 1000 points increase speed

@@ -78,11 +78,9 @@ public final class Player {
 		if (canFire) {
 			if (powered) {
 				// Powered ships fire type 1, which Bullet maps to the alternate sprite.
-				Bullet bullet = new Bullet(sprite.getX() + 22, sprite.getY(), 1);
-				bullets.addElement(bullet);
+				bullets.addElement(new Bullet(sprite.getX() + 22, sprite.getY(), 1));
 			} else {
-				Bullet bullet = new Bullet(sprite.getX() + 22, sprite.getY(), 2);
-				bullets.addElement(bullet);
+				bullets.addElement(new Bullet(sprite.getX() + 22, sprite.getY(), 2));
 			}
 			canFire = false;
 		}

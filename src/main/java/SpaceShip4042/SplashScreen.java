@@ -40,12 +40,10 @@ public final class SplashScreen extends Canvas {
 			if (this.getWidth() >= 240) {
 				Sprite splash = factory.createLargeSplash();
 				splash.setPosition(0, 0);
-				splash = factory.createLargeSplash();
 				splash.paint(g);
 			} else {
 				Sprite splash = factory.createSmallSplash();
 				splash.setPosition(0, 0);
-				splash = factory.createSmallSplash();
 				splash.paint(g);
 			}
 		} catch (Exception ex) {
