@@ -23,7 +23,7 @@ public final class GameScreen extends GameCanvas implements Runnable, CommandLis
 	private Meteor powerMeteor;
 	private Sprite background;
 	private SoundPlayer sound;
-	private boolean running;
+	private volatile boolean running;
 	private boolean speedUp;
 	private boolean largeScreen;
 	private int frameDelay;
@@ -164,7 +164,7 @@ public final class GameScreen extends GameCanvas implements Runnable, CommandLis
 				}
 				
 				// every 1000 points increase speed
-				if (speedUp && score != 0 && score % 1000 == 0) {
+				if (speedUp) {
 					speedUp = false;
 					if (frameDelay >= 1) {
 						frameDelay /= 2;
@@ -240,9 +240,14 @@ public final class GameScreen extends GameCanvas implements Runnable, CommandLis
 		}
 	}
 	
+	/**
+	 * Flags the speed-up whenever the points carry the score into a new thousand.
+	 */
 	private void addScore(int points) {
+		if ((score + points) / 1000 > score / 1000) {
+			speedUp = true;
+		}
 		score += points;
-		speedUp = true;
 	}
 
 	/**

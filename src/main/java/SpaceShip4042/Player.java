@@ -62,6 +62,8 @@ public final class Player {
 				((Bullet) bullets.elementAt(i)).paint(g);
 			} else {
 				bullets.removeElementAt(i);
+				// The next bullet has moved into slot i.
+				i -= 1;
 			}
 		}
 		// draw player

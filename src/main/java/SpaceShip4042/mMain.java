@@ -52,6 +52,10 @@ public class mMain extends MIDlet {
 	}
 
 	public void startApp() {
+		// A resume after pauseApp keeps the screens and the game in progress.
+		if (display != null) {
+			return;
+		}
 		try {
 			display = Display.getDisplay(this);
 			menu = new Menu(this);

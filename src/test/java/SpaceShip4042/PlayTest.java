@@ -14,6 +14,7 @@ import javax.sound.sampled.Line;
 import javax.sound.sampled.SourceDataLine;
 
 import org.junit.Test;
+import org.microemu.MIDletBridge;
 
 public class PlayTest {
 	GameScreen game;
@@ -102,6 +103,11 @@ public class PlayTest {
 		until("pass", () -> score() == 1000);
 		assertTrue(enemies[1].getY() < 0 && enemies[1].getSprite().isVisible() && enemies[1].getHits() == 2);
 		until("speed up", () -> (Integer) get(game, "frameDelay") == 50);
+		set(game, "score", 1980);
+		aim(0, -100);
+		press(Canvas.FIRE);
+		until("kill past 2000", () -> score() == 2010);
+		until("speed up past a thousand", () -> (Integer) get(game, "frameDelay") == 25);
 	}
 
 	@Test
@@ -146,8 +152,12 @@ public class PlayTest {
 	}
 
 	@Test
-	public void theMenuCommandsStopTheGame() throws Exception {
+	public void aResumeKeepsTheGameAndTheMenuCommandsStopIt() throws Exception {
 		play();
+		MIDletBridge.getMIDletAccess().pauseApp();
+		MIDletBridge.getMIDletAccess().startApp();
+		Thread.sleep(300);
+		assertSame(game, current());
 		game.start();
 		back();
 		until("menu", () -> current() instanceof Menu);
